@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's Screen: holds its widgets, hands them left clicks, prints them when shown.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+	protected final Component title;
+	public int width;
+	public int height;
+	protected Font font;
+	protected Minecraft minecraft;
+	private final List<AbstractWidget> widgets = new ArrayList<>();
+
+	protected Screen(Component title) {
+		this.title = title;
+	}
+
+	public final void init(Minecraft minecraft, int width, int height) {
+		this.minecraft = minecraft;
+		this.font = minecraft.font;
+		this.width = width;
+		this.height = height;
+		rebuildWidgets();
+	}
+
+	protected void init() {
+	}
+
+	protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
+		widgets.add(widget);
+		return widget;
+	}
+
+	protected void rebuildWidgets() {
+		widgets.clear();
+		init();
+	}
+
+	public void onClose() {
+		minecraft.setScreenAndShow(null);
+	}
+
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+		for (AbstractWidget widget : widgets) {
+			if (widget.mouseClicked(event)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+		widgets.forEach(System.out::println);
+	}
+}
