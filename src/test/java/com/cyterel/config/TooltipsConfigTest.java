@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyterel.CyteRelClient;
-import com.cyterel.compat.ModMenuIntegration;
+import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,7 +69,8 @@ final class TooltipsConfigTest {
 	void screenFromModMenuChangesAndSavesSettings() throws Exception {
 		TooltipsConfig config = CyteRelClient.CONFIG;
 		config.reset();
-		Screen screen = new ModMenuIntegration().getModConfigScreenFactory().create(null);
+		// the mod's modmenu entrypoint (ModMenuIntegration), as Mod Menu finds it
+		Screen screen = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0).getModConfigScreenFactory().create(null);
 		Minecraft.getInstance().setScreenAndShow(screen);
 		screen.mouseClicked(new MouseButtonEvent(230, 70, 0), false);
 		assertFalse(config.showArrowCounter);
