@@ -50,7 +50,7 @@ final class GameTest {
 		assertFalse(frames[0].contains("\"1\" at"), frames[0]);
 		assertTrue(frames[1].contains("\"28\" at 207.0,193.0 scale 1.0"), frames[1]);
 		assertFalse(frames[2].contains("\"2\" at"), frames[2]);
-		assertTrue(frames[2].contains("\"+10.25\" at 204.0,193.0 scale 0.5 color ffaaaaaa shadow bold\n"), frames[2]);
+		assertTrue(frames[2].contains("\"+10\" at 208.5,193.0 scale 0.5 color ffaaaaaa shadow bold\n"), frames[2]);
 		assertTrue(frames[2].contains("\"DEN 2 SH 5 MEN 1\" at 189.0,187.0 scale 0.5 color ffaaaaaa shadow bold\n"), frames[2]);
 		assertTrue(frames[3].contains("\"Speed 2 (1:30) Night Vision 1\" at 169.5,187.0 scale 0.5"), frames[3]);
 		assertTrue(frames[4].contains("\"Speed 2 (1:30) Night Vision 1\" at 169.5,199.0 scale 0.5"), frames[4]);
@@ -81,7 +81,7 @@ final class GameTest {
 				vanillaLabelScalePercent=150
 				""");
 		String output = play("give diamond_sword 1 sharpness=1", "frame");
-		assertTrue(output.contains("\"+8.25\" at 218.0,193.0 scale 1.0 color ff55ffff italic font Resource[id=minecraft:uniform]\n"), output);
+		assertTrue(output.contains("\"+8\" at 227.0,193.0 scale 1.0 color ff55ffff italic font Resource[id=minecraft:uniform]\n"), output);
 		assertTrue(output.contains("\"Diamond Sword\" at 165.0,174.0 scale 1.5 color ffffffff backdrop 78\n"), output);
 	}
 }

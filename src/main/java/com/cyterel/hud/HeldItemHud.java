@@ -169,7 +169,7 @@ public final class HeldItemHud {
 		}
 		int sharpness = enchantmentLevel(stack, "sharpness");
 		if (sharpness > 0) {
-			damage += 0.75 + sharpness * 0.5;
+			damage += 0.5 + sharpness * 0.5;
 		}
 		return Component.literal("+" + DAMAGE_FORMAT.format(damage)).withStyle(ChatFormatting.BOLD);
 	}
