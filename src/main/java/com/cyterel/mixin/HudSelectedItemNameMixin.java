@@ -24,8 +24,8 @@ public abstract class HudSelectedItemNameMixin {
     private int cyteRel$moveSelectedItemNameUp(int y) {
         Minecraft client = Minecraft.getInstance();
         // Creative players get a larger upward shift than others
-        boolean spectatorTabHidden = client.player != null && client.player.isCreative();
-        return y - (spectatorTabHidden ? 4 : 2) + CyteRelClient.CONFIG.vanillaLabelVerticalOffset;
+        boolean creative = client.player != null && client.player.isCreative();
+        return y - (creative ? 4 : 2) + CyteRelClient.CONFIG.vanillaLabelVerticalOffset;
     }
 
     @Redirect(method = "extractSelectedItemName", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;textWithBackdrop(Lnet/minecraft/client/gui/Font;Lnet/minecraft/network/chat/Component;IIII)V"))
