@@ -39,8 +39,8 @@ public abstract class HudSelectedItemNameMixin {
         graphics.pose().pushMatrix();
         graphics.pose().scale(scale);
         // Map the position into scaled space, keeping the text centred on its original midpoint
-        int scaledTextX = Math.round(((float) x + (float) width / 2.0f) / scale - (float) width / 2.0f);
-        int scaledTextY = Math.round((float) y / scale);
+        int scaledTextX = Math.round((x + width / 2.0f) / scale - width / 2.0f);
+        int scaledTextY = Math.round(y / scale);
         graphics.textWithBackdrop(textRenderer, text, scaledTextX, scaledTextY, width, color);
         graphics.pose().popMatrix();
     }
