@@ -123,8 +123,8 @@ public final class TooltipsConfigScreen extends Screen {
 	}
 
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float deltaTracker) {
-		super.extractRenderState(graphics, mouseX, mouseY, deltaTracker);
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		graphics.text(font, title, width / 2 - font.width(title) / 2, 20, 0xFFFFFFFF, true);
 		graphics.text(font, Component.literal("Changes apply immediately"),
 				width / 2 - 61, 42, 0xFFAAAAAA, false);
